@@ -169,10 +169,10 @@ public class DatosB_C extends Activity {
 					+ MesActual, "" + AniActual, "" + Unidadd, "" + 0);
 			Intent miIntent = new Intent();
 			miIntent.setComponent(new ComponentName(this,
-					RefrescaAddPeso.class));
+					DatosC.class));
 			startActivity(miIntent);
 
-			// Finishes so that Back from RefrescaAddPeso does not reopen this form.
+			// Finishes so that Back from DatosC does not reopen this form.
 			this.finish();
 
 		}

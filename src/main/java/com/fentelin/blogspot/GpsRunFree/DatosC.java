@@ -763,7 +763,7 @@ public void aceptar()
 
 public void onClickHelpGrasa(View botton){
 	Intent intent = new Intent();
-	intent.setComponent(new ComponentName(this,HelpB.class));
+	intent.setComponent(new ComponentName(this,HelpA.class));
 	startActivity(intent);
 	finish();
 

@@ -46,13 +46,13 @@ public class InicioC extends TabActivity{
                       .setContent(intent);
         tabHost.addTab(spec);
 
-        intent = new Intent().setClass(this, Tab3.class);
+        intent = new Intent().setClass(this, DatosC.class);
         spec = tabHost.newTabSpec("datos").setIndicator(txtTab3,
                           res.getDrawable(R.drawable.tab_c))
                       .setContent(intent);
         tabHost.addTab(spec);
 
-        intent = new Intent().setClass(this, Tab4.class);
+        intent = new Intent().setClass(this, OpcionesC.class);
         spec = tabHost.newTabSpec("songs").setIndicator(txtTab4,
                           res.getDrawable(R.drawable.tab_d))
                       .setContent(intent);

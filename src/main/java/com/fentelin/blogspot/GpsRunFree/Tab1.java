@@ -216,7 +216,7 @@ public class Tab1 extends Activity {
 			// ///////////// Cancelamos la notificacion 0 /////////////
 			mManager.cancel(0);
 			Intent intent = new Intent();
-			intent.setComponent(new ComponentName(this, Refresca.class));
+			intent.setComponent(new ComponentName(this, TabRun.class));
 			startActivity(intent);
 			finish();
 		}
