@@ -97,8 +97,8 @@ public class DatosB_C extends Activity {
 				String unidadtxt = "Bug";
 				String Estatura = "Bug";
 
-				// Unit "0" builds height from estatura as feet and librei as inches, for example
-				// "5" and "10" give 5' 10''.
+				// Unit "0" splits the stored inches into feet and inches, for example 70 gives
+				// 5' 10''.
 				if (unidadS.equals("0")) {
 
 					unidadtxt = arrayEstatura[0].toString();
@@ -111,7 +111,7 @@ public class DatosB_C extends Activity {
 					int feet = Integer.parseInt(AAA)/12;
 					int inches = Integer.parseInt(AAA)%12;
 					
-					Estatura = estaturaS + "' " + estatura2S + "''";
+					Estatura = feet + "' " + inches + "''";
 				}
 
 				// Unit "1" shows the stored height as is, with the second unit label.

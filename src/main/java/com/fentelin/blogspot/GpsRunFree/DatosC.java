@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -759,6 +760,12 @@ public void aceptar()
 	startActivity(intent);
 	finish();
 	
+}
+
+public void onClickURL (View boton){
+	Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.fentelin.blogspot.GpsRun");
+	Intent miIntent = new Intent(Intent.ACTION_VIEW, uri);
+	startActivity(miIntent);
 }
 
 public void onClickHelpGrasa(View botton){

@@ -51,7 +51,7 @@ public class DeletePesoC extends Activity {
 		SQLiteDatabase db = databaseHelper.getReadableDatabase();
 		String[] campos = {"id","user", "peso","dia","mes","ani","unidad","status"};
 		String[] args = new String[]{"1"};
-		Cursor cursor = db.query("pesosIMC", campos, "id=?", args, null, null, null);
+		Cursor cursor = db.query("pesosIMC", campos, "id=?", args, null, null, "ani, CAST(mes AS int), CAST(dia AS int)");
 		
 		if(cursor.moveToFirst()){
 			do{

@@ -60,7 +60,7 @@ public class DeleteRunC extends Activity {
 		SQLiteDatabase db = databaseHelper.getReadableDatabase();
 		String[] campos = {"id","duracion", "distancia","dia","mes","ani","distancia","calorias"};
 		String[] args = new String[]{"1"};
-		Cursor cursor = db.query("gpsRun", campos, "id=?", args, null, null, null);
+		Cursor cursor = db.query("gpsRun", campos, "id=?", args, null, null, "ani, CAST(mes AS int), CAST(dia AS int)");
 		
 		if(cursor.moveToFirst()){
 			do{

@@ -63,9 +63,9 @@ public class Tab2 extends Activity {
 				"calorias", "velocidad", "imc", "grasa", "dia", "mes", "ani",
 				"libreiv" };
 		String[] args = new String[] { "1" };
-		// Every run is stored with id "1", so this returns all of them in the table's default
-		// order.
-		Cursor c = db.query("gpsRun", campos, "id=?", args, null, null, null);
+		// Every run is stored with id "1", so this returns all of them, in TabRun's date order.
+		Cursor c = db.query("gpsRun", campos, "id=?", args, null, null,
+				"ani, CAST(mes AS int), CAST(dia AS int)");
 		if (c.moveToFirst()) {
 			do {
 				duracion = c.getString(1);
