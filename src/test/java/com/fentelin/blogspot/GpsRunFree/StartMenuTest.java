@@ -120,6 +120,16 @@ public class StartMenuTest {
 	}
 
 	@Test
+	public void changeProfileInMetricShowsCentimetres() {
+		profile("1", "1.75", "0");
+		PerfilC form = start(PerfilC.class, new Intent(RuntimeEnvironment.getApplication(), PerfilC.class)
+				.putExtra("modo", "update"));
+		assertEquals("175", text(form, R.id.idEstatura));
+		assertTrue(((RadioButton) form.findViewById(R.id.radioHombre)).isChecked());
+		assertEquals(View.GONE, form.findViewById(R.id.idEstatura2).getVisibility());
+	}
+
+	@Test
 	public void tabsHostTheRunListWeightAndOptionsScreens() {
 		profile("1", "1.75", "0");
 		TabHost host = start(InicioC.class).getTabHost();
