@@ -50,7 +50,7 @@ public class ChartActivity extends Activity {
 		@Override
 		protected void onDraw(Canvas canvas) {
 			float text = 14 * getResources().getDisplayMetrics().scaledDensity;
-			float left = 4 * text, top = 3 * text, right = getWidth() - text, bottom = getHeight() - 4 * text;
+			float left = 4 * text, top = 3 * text, right = getWidth() - 3 * text, bottom = getHeight() - 4 * text;
 			paint.setTextSize(text);
 			paint.setTextAlign(Paint.Align.CENTER);
 			paint.setColor(renderer.getLabelsColor());

@@ -13,6 +13,12 @@ public class AdView extends View {
 		super(context);
 	}
 
+	/** With no ad to show it takes no room, so the screen's own views keep theirs. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
 	public void setAdUnitId(String adUnitId) {
 	}
 

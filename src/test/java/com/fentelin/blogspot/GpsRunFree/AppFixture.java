@@ -1,5 +1,6 @@
 package com.fentelin.blogspot.GpsRunFree;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the tests: stored rows, starting screens, clicks and reads. */
 final class AppFixture {
@@ -87,7 +89,7 @@ final class AppFixture {
 	static <T extends Activity> T follow(Activity activity, Class<T> screen) {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertNotNull("no screen started", next);
-		org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return start(screen, next);
 	}
 
@@ -132,6 +134,11 @@ final class AppFixture {
 
 	static String string(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	static void assertToast(int message) {
+		assertEquals(string(message), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 	}
 
 	/** The message of the dialog shown last, after pressing its OK button. */

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunHistoryTest {
@@ -56,11 +55,6 @@ public class RunHistoryTest {
 	private static List<String> runs() {
 		return rows(new DatabaseRun(RuntimeEnvironment.getApplication()), "gpsRun", "dia", "mes", "ani", "duracion",
 				"distancia", "calorias");
-	}
-
-	private static void assertToast(int message) {
-		assertEquals(string(message), ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
 	}
 
 	private static TabRun history(int page) {

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightTest {
@@ -46,11 +45,6 @@ public class WeightTest {
 		((ViewPager) weight.findViewById(R.id.columnas)).setCurrentItem(page);
 		idle();
 		return weight;
-	}
-
-	private static void assertToast(int message) {
-		assertEquals(string(message), ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
 	}
 
 	private static void assertOpens(Activity screen, Class<?> next) {
