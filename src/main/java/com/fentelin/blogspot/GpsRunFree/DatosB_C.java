@@ -114,10 +114,11 @@ public class DatosB_C extends Activity {
 					Estatura = feet + "' " + inches + "''";
 				}
 
-				// Unit "1" shows the stored height as is, with the second unit label.
+				// Unit "1" shows the height stored in metres as centimetres, with the second unit
+				// label, for example 1.75 gives 175.
 				if (unidadS.equals("1")) {
 					unidadtxt = arrayEstatura[1].toString();
-					String Cadenax = "" + estaturaS;
+					String Cadenax = df.format(Double.parseDouble(estaturaS) * 100);
 
 					Estatura = Cadenax;
 				}

@@ -243,4 +243,12 @@ public class WeightTest {
 		assertOpens(add, DatosC.class);
 		assertTrue(add.isFinishing());
 	}
+
+	@Test
+	public void addTodaysWeightShowsAMetricHeightInCentimetres() {
+		profile("1", "1.75", "0");
+		DatosB_C add = start(DatosB_C.class);
+		assertEquals("Height: 175  cm\nBorn: 1980\nSex: Male", text(add, R.id.idTest));
+		assertEquals("kg", text(add, R.id.unidadAdd));
+	}
 }
