@@ -107,7 +107,7 @@ public class RunHistoryTest {
 	}
 
 	@Test
-	public void addRunByHandInsertsItInDateOrder() {
+	public void addRunByHandNeedsEveryFieldAndInsertsItInDateOrder() {
 		profile("1", "1.75", "0");
 		TabRun history = history(2);
 		type(history, R.id.diaAdd, "07");
@@ -115,25 +115,14 @@ public class RunHistoryTest {
 		type(history, R.id.aniAdd, "2024");
 		type(history, R.id.addDistanciaEdit, "1500");
 		type(history, R.id.addDuracionEdit, "12");
+		click(history, "Add run");
+		assertToast(R.string.peligro);
+		assertEquals(3, runs().size());
 		type(history, R.id.addCaloriasEdit, "90");
 		click(history, "Add run");
 		assertEquals(string(R.string.textoConfirmaAdd), ok());
 		assertEquals("7|2|2024|12|1500|90", runs().get(3));
 		assertEquals("1|7/2/2024|12|1500|90", shown(follow(history, TabRun.class), R.id.listView1).get(0));
-	}
-
-	@Test
-	public void addRunWithAnEmptyFieldWarnsAndInsertsNothing() {
-		profile("1", "1.75", "0");
-		TabRun history = history(2);
-		type(history, R.id.diaAdd, "7");
-		type(history, R.id.mesAdd, "2");
-		type(history, R.id.aniAdd, "2024");
-		type(history, R.id.addDistanciaEdit, "1500");
-		type(history, R.id.addDuracionEdit, "12");
-		click(history, "Add run");
-		assertToast(R.string.peligro);
-		assertEquals(3, runs().size());
 	}
 
 	@Test

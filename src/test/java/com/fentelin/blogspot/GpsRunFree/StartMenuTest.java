@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartMenuTest {
@@ -79,12 +78,11 @@ public class StartMenuTest {
 		type(form, R.id.idEstatura2, "6");
 		type(form, R.id.anio2, "1980");
 		click(form, "Calculate");
-		assertEquals(string(R.string.peligro), ShadowToast.getTextOfLatestToast());
-		ShadowToast.reset();
+		assertToast(R.string.peligro);
 		type(form, R.id.idNombre, "Ana");
 		type(form, R.id.idEstatura2, "");
 		click(form, "Calculate");
-		assertEquals(string(R.string.peligro), ShadowToast.getTextOfLatestToast());
+		assertToast(R.string.peligro);
 		assertEquals(Arrays.asList("1|1|0|0|0|0|0"), rows(users(), "userGpsRun", PROFILE));
 		assertNull(next(form));
 	}
