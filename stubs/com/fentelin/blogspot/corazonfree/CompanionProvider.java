@@ -18,14 +18,16 @@ import java.util.List;
 public class CompanionProvider extends ContentProvider {
 
 	public static final String AUTHORITY = "com.fentelin.blogspot.corazonfree";
-	private static final String[] GPS = { "_id", "user", "libre1", "libre2", "dia", "mes", "ani", "duracion", "distancia" };
+	private static final String[] GPS = { "_id", "user", "libre1", "libre2", "dia", "mes", "ani", "duracion", "distancia", "calorias",
+			"velocidad" };
 	private static final String[] GPSPESO = { "_id", "user", "peso", "dia", "mes", "ani", "unidad" };
 
 	private final List<Object[]> runs = new ArrayList<Object[]>();
 	private final List<Object[]> pesos = new ArrayList<Object[]>();
 
-	public void addRun(String dia, String mes, String ani, String duracion, String distancia) {
-		runs.add(new Object[] { runs.size() + 1, "1", "", "", dia, mes, ani, duracion, distancia });
+	public void addRun(String dia, String mes, String ani, String duracion, String distancia, String calorias,
+			String velocidad) {
+		runs.add(new Object[] { runs.size() + 1, "1", "", "", dia, mes, ani, duracion, distancia, calorias, velocidad });
 	}
 
 	public void addPeso(String peso, String dia, String mes, String ani, String unidad) {

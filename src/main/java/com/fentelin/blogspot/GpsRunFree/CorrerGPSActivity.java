@@ -69,6 +69,7 @@ public class CorrerGPSActivity extends Activity {
 			user = c.getString(0);	    
 			} while(c.moveToNext());
 		}
+		c.close();
 		db.close();
 		
 		// With no profile row, or user "1", the menu is skipped. The profile screen opens in
@@ -115,6 +116,7 @@ public class CorrerGPSActivity extends Activity {
 			user = c.getString(0);	    
 			} while(c.moveToNext());
 		}
+		c.close();
 		db.close();
 		
 		
@@ -191,6 +193,7 @@ public class CorrerGPSActivity extends Activity {
 					     
 					} while(c.moveToNext());
 				}
+				c.close();
 				db.close();
 		
 				// An empty status leaves estado at its previous value.

@@ -23,7 +23,7 @@ public class DatabaseRun extends SQLiteOpenHelper {
 	public static final String ANI = "ani";
 	public static final String LIBREI = "librei";
 	public static final String LIBREII = "libreii";
-	public static final String LIBREIII = "libreii";
+	public static final String LIBREIII = "libreiii";
 	public static final String LIBREIV = "libreiv";
 		
 

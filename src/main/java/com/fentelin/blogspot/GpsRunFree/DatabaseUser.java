@@ -21,7 +21,7 @@ public class DatabaseUser extends SQLiteOpenHelper {
 	public static final String STATUS = "status";
 	public static final String LIBREI = "librei";
 	public static final String LIBREII = "libreii";
-	public static final String LIBREIII = "libreii";
+	public static final String LIBREIII = "libreiii";
 	public static final String LIBREIV = "libreiv";
 	
 

@@ -144,6 +144,7 @@ public class DatosB_C extends Activity {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 
 	}

@@ -200,7 +200,7 @@ public class DatosC extends Activity {
 				 int aniUser = Integer.parseInt(aniS.toString());
 				 // Age is the difference in calendar years only.
 				 int edad = AniActual - aniUser;
-				 if(sexoS.toString().equals("BUG")){datosPerfil();}
+				 if(sexoS.toString().equals("BUG")){datosPerfil();} else {
 				 int Sex = Integer.parseInt(sexoS.toString());
 				 int unidadInt = Integer.parseInt(unidadS.toString());
 				 
@@ -255,7 +255,7 @@ public class DatosC extends Activity {
 		    		}
 		    		
 		    		if(IMC >= 30.00000 && IMC <= 34.9999){
-		    			txtclas = arrayClasifi[8];
+		    			txtclas = arrayClasifi[7];
 		    		}
 		    		
 		    		if(IMC >= 35.00000 && IMC <= 39.9999){
@@ -291,7 +291,7 @@ public class DatosC extends Activity {
 				 Resultado2.setText(txtclas);Resultado4.setText(""+df.format(PI));Resultado11.setText("  "+UnidadPeso);
 				 Resultado6.setText(df.format(pesoSugerido2)+" - "+df.format(pesoSugerido1));
 				 Resultado12.setText("  "+UnidadPeso); Resultado8.setText(""+df.format(IMC)); Resultado10.setText(""+df.format(grasa)+" %");}
-				}
+				}}
     	    }
     	    if(position == 2) {
     	    	v = (LinearLayout) LayoutInflater.from(cxt)
@@ -483,6 +483,7 @@ public class DatosC extends Activity {
 	       			BDUser =true;
 	       		 }while(cu.moveToNext());
 	           }
+	      cu.close();
 	      sqlUsu.close();
 	      
 	 //utilizo la clase BaseDatosPeso para leer los pesos
@@ -526,6 +527,7 @@ public class DatosC extends Activity {
       			j=j+1;
       		 }while(c2.moveToNext());
           }
+      c2.close();
 		      
       dbPeso.close();
      
@@ -615,7 +617,7 @@ public class DatosC extends Activity {
 			String idDel = idEdit.getText().toString();
 			int validad = Integer.parseInt(idDel);
 			// Valid ids run from 1 to nRegistros, matching the numbers shown in the history list.
-			if(validad >nRegistros || validad ==0) {
+			if(validad >nRegistros || validad <1) {
 				Toast toast = Toast.makeText(this,id1,Toast.LENGTH_SHORT);
 		        toast.show();
 			}
@@ -677,12 +679,15 @@ public class DatosC extends Activity {
      public void onSaveModificar(View botton)
      {
     	String idS = idEdit.getText().toString();
-    if(DiaEdit.getText().toString().equals("")||MesEdit.getText().toString().equals("")||AniEdit.getText().toString().equals("")||PesoEdit.getText().toString().equals("")){
+    	int idInt = idS.equals("") ? 0 : Integer.parseInt(idS);
+    	if(idInt < 1 || idInt > nRegistros){
+			Toast toast = Toast.makeText(this,id1,Toast.LENGTH_SHORT);
+	        toast.show();}
+    	else if(DiaEdit.getText().toString().equals("")||MesEdit.getText().toString().equals("")||AniEdit.getText().toString().equals("")||PesoEdit.getText().toString().equals("")){
 			Toast toast = Toast.makeText(this,peligro,Toast.LENGTH_SHORT);
 	         toast.show();}
     	else{
-			// The id is read again from idEdit. It must still hold the value searched in
-			// onBuscarModifica so that the unit comes from the same row.
+			// The id is read again from idEdit, so the row and its unit are the ones it names now.
 			int IdModificar = Integer.parseInt(idS); int i = IdModificar-1;		
 			
 			
@@ -712,7 +717,7 @@ public class DatosC extends Activity {
 	    private void updatePeso(String id, String user, String peso, String dia,String mes,String ani, String unidad, String status)
 	    {
 	    	String idS = idEdit.getText().toString(); int IdModificar = Integer.parseInt(idS);
-			int i = IdModificar-1; idEdit.setText(""+i);
+			int i = IdModificar-1;
 	        
 			// Abrimos la base de datos de pesos en modo escritura
 			BaseDatosPeso databaseHelperPeso = new BaseDatosPeso(this);

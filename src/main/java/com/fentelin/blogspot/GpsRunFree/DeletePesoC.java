@@ -76,6 +76,8 @@ public class DeletePesoC extends Activity {
 			j++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		i = Integer.parseInt(idDelete) - 1;
 		tituloLista2.setText("Id"+"                  "+txtFechaT+"           "+txtPesoT+"           "+txtUnidadT     ); // encabezado del historiar
 		renglon.setText((i+1)+"               "+addDia[i]+"/"+addMes[i]+"/"+addAni[i]+"          "+addPesos[i]+"        "+addUnidad[i]); 

@@ -89,6 +89,8 @@ public class DeleteRunC extends Activity {
 			j++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		
 		i = Integer.parseInt(idDelete) - 1;
 		

@@ -97,6 +97,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 			i++;				
 		} while (cursor.moveToNext());
 	}
+	 cursor.close();
 	 db.close();
 	  
 	Date[] dateValues = new Date[nRegistros];
@@ -105,7 +106,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 	int mesInt;
 	int diaInt;
 	
-	if(nRegistros != 1){
+	if(i != 0){
 		// Carga array de fechas dateValues[]
 		for(i=0 ; i < nRegistros ; i++){
 			aniInt = Integer.parseInt(addAni[i]);
@@ -118,7 +119,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 		millas[i] = addPesos[i];
 		}
 	}else{ 
-		// Carga grafica por defecto con uno o ningun registro
+		// Carga grafica por defecto sin registros
 		dateValues[0] = new Date(112,1,1);
 		double distanciaDouble = Double.parseDouble("1");
 		millas[0] = distanciaDouble;

@@ -109,6 +109,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 			i++;				
 		} while (cursor.moveToNext());
 	}
+	cursor.close();
 	db.close();
 	
 	// Leer estatura desde la base de datos disponible
@@ -121,19 +122,20 @@ public class Grafica2_IMC extends AbstractDemoChart {
 		unidadS = cursorUser.getString(6);	
 		}while(cursorUser.moveToNext());
 	}
+	cursorUser.close();
 	dbUser.close();
 	IMC = new double[nRegistros];
 	int unidadInt = Integer.parseInt(unidadS.toString());
 	// Instancia elementos calcula IMC e infica unidades si son metricas
 	for(int j = 0 ; j < nRegistros ; j++){
 		// Unidades inglesas: convierte libras a kg y pulgadas a metros
-		if(unidadInt == 0 && nRegistros != 1){
+		if(unidadInt == 0 && i != 0){
 		peso = addPesos[j];
 		estatura = Float.parseFloat(estaturaS);
 		peso = peso / 2.204622507095337;
 		estatura = estatura / 39.370079040527344;
 		}
-		if(unidadInt == 1 && nRegistros != 1){
+		if(unidadInt == 1 && i != 0){
 			peso = addPesos[j];
 			estatura = Float.parseFloat(estaturaS);
 			}
@@ -145,7 +147,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 	int mesInt;
 	int diaInt;
 	
-	if(nRegistros != 1){
+	if(i != 0){
 		// Carga array de fechas dateValues[]
 		for(i=0 ; i < nRegistros ; i++){
 			aniInt = Integer.parseInt(addAni[i]);
@@ -159,7 +161,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 		millas[i] = imprime;
 		}
 	}else{ 
-		// Carga grafica por defecto con uno o ningun registro
+		// Carga grafica por defecto sin registros
 		dateValues[0] = new Date(112,1,1);
 		double distanciaDouble = Double.parseDouble("1");
 		millas[0] = distanciaDouble;

@@ -156,6 +156,7 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	    }
 	    
 	    
+	    c.close();
 	    db.close();
 	    
 	    	
@@ -182,6 +183,7 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 			} while (cUser.moveToNext());
 	    }
 	    
+	    cUser.close();
 	    dbUser.close();
 	    
 	    
@@ -220,9 +222,9 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 		    double IMC;                                       	            	            
 		    
 	        // Unit 0 is pounds and inches: 154 lb / 2.2046 = 69.9 kg and 70 in / 39.37 = 1.778 m.
-	        // With nRegistros 1 neither block runs, so peso and estatura stay 0 and IMC is NaN;
+	        // With no stored weight neither block runs, so peso and estatura stay 0 and IMC is NaN;
 	        // that case never plots Grasa.
-	        if ((unidadInt==0) && (nRegistros!=1)){	
+	        if ((unidadInt==0) && (j!=0)){	
 	        peso=addPesos[i];
 	      	estatura=Float.parseFloat(estaturaS);
 	      //Convierte libras y pulgadas
@@ -232,7 +234,7 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	       
 	    
 	       // Unit 1 values are used as stored, in kilograms and metres.
-	       if ((unidadInt==1) && (nRegistros!=1)){	
+	       if ((unidadInt==1) && (j!=0)){	
 	        peso=addPesos[i];
 	      	estatura=Float.parseFloat(estaturaS);
 	       }
@@ -266,9 +268,9 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	    double[] kilometros = new double[nRegistros];
         
 	    
-        // With zero or one stored row, the chart gets a single point at a fixed date with value 1
+        // With no stored row, the chart gets a single point at a fixed date with value 1
         // instead of computed data.
-        if (nRegistros!=1){
+        if (j!=0){
         	    	
 
 	    for (int i = 0; i < nRegistros; i++) {  

@@ -154,6 +154,7 @@ public class GraficaRun1 extends AbstractDemoChart {
 		    }
 		    
 		    
+		    c.close();
 		    db.close();
 		    
 		    
@@ -162,8 +163,8 @@ public class GraficaRun1 extends AbstractDemoChart {
 		    double[] millas = new double[nRegistros];
 	        
 		    
-	        // With zero or one stored row, the chart shows one point at a fixed date with value 1.
-	        if (nRegistros!=1){
+	        // With no stored row, the chart shows one point at a fixed date with value 1.
+	        if (j!=0){
 	        	
 	        	
 	

@@ -150,6 +150,7 @@ public class GraficaRun2 extends AbstractDemoChart {
 	    }
 	    
 	    
+	    c.close();
 	    db.close();
 	    
 	    	   	    
@@ -157,8 +158,8 @@ public class GraficaRun2 extends AbstractDemoChart {
 	    double[] millas = new double[nRegistros];
         
 	    
-        // With zero or one stored row, the chart shows one point at a fixed date with value 1.
-        if (nRegistros!=1){
+        // With no stored row, the chart shows one point at a fixed date with value 1.
+        if (j!=0){
         	
 
 	    for (int i = 0; i < nRegistros; i++) {  

@@ -150,6 +150,7 @@ public class GraficaRun3 extends AbstractDemoChart {
 	    }
 	    
 	    
+	    c.close();
 	    db.close();
 	    
 	    
@@ -158,8 +159,8 @@ public class GraficaRun3 extends AbstractDemoChart {
 	    double[] millas = new double[nRegistros];
         
 	    
-        // With zero or one stored row, the chart shows one point at a fixed date with value 1.
-        if (nRegistros!=1){
+        // With no stored row, the chart shows one point at a fixed date with value 1.
+        if (j!=0){
         	
 
 	    for (int i = 0; i < nRegistros; i++) {  

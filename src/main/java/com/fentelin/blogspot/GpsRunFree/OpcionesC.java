@@ -139,6 +139,7 @@ public class OpcionesC extends Activity {
 	 */
 	public void onExportar(View botton) {
 		  //escribir a SD card
+		  j = 0; i = 0;
 	     /*******************LEE de DatabaseRun****************/
 		  	DatabaseRun databaseHelper = new DatabaseRun(OpcionesC.this);
 			SQLiteDatabase db = databaseHelper.getReadableDatabase();
@@ -190,6 +191,7 @@ public class OpcionesC extends Activity {
 	        	     
 	      } while(c.moveToNext());
 	     	}
+	        c.close();
 	        
 	        db.close();
 
@@ -215,9 +217,10 @@ public class OpcionesC extends Activity {
 	        		if (unidadS.toString().equals("1")){
 	        			unidadSalida = txtUDistancia1;
 	        		}
-		    } while(c.moveToNext());
+		    } while(c2.moveToNext());
 		            
 	      }
+	       c2.close();
 	       db2.close();
 
 	    /******************GET DATA FROM PESO***************************/
@@ -254,6 +257,7 @@ public class OpcionesC extends Activity {
 	        	     
 	     } while(c3.moveToNext());
 	     	}
+	        c3.close();
 	        
 	        db3.close();
 	    
@@ -347,8 +351,8 @@ public class OpcionesC extends Activity {
 		  	//Cursor pesos
 			Cursor c2 = managedQuery(AllGPSPeso, null, null, null, null);
 			
-			 // The failure alert is shown only when both cursors are null.
-			 if (c == null && c2 == null){//OPCION de cancelado
+			 // The failure alert is shown when either cursor is null.
+			 if (c == null || c2 == null){//OPCION de cancelado
 				 alertaRestauraFalse();
 		}else{	
 		  /********************CICLO*********************/          
@@ -361,8 +365,8 @@ public class OpcionesC extends Activity {
 	        		String anioR = c.getString(6);
 	        		String durac = c.getString(7);
 	        		String distan = c.getString(8);
-	        		String calor = c.getString(8);
-	        		String veloc = c.getString(8);
+	        		String calor = c.getString(9);
+	        		String veloc = c.getString(10);
 	        		//Inserta la carrera importada
 		        	InsetaRun("1"//id
 		        			, durac//duracion

@@ -121,6 +121,7 @@ public class PerfilC extends Activity {
 	        		} while(c.moveToNext());
 	        
 	        	}
+	        	c.close();
 	        	db.close();
 	  
 	        }//Cierre if modo == "update"
@@ -221,9 +222,9 @@ public class PerfilC extends Activity {
 				    	  		double B = Double.parseDouble(estatura2);
 				    	  		// Stored in inches. Example: 5 ft and 6 in gives 5*12 + 6 = 66.
 				    	  		AlturaValida = (A*12) + B;
-				    	  		//Si el 2do dato son pulgadas hay que completar magia
+				    	  		// Two-digit inches (10 or 11) are whole inches too: 5 ft 10 in gives 70.
 				    	  		if ( B > 9){
-				    	  			AlturaValida = (A*12) + (B/10);
+				    	  			AlturaValida = (A*12) + B;
 				    	  		}
 				    	  	}
 				    	  	if (Unidad == 1){

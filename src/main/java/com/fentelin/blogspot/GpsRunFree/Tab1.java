@@ -144,6 +144,8 @@ public class Tab1 extends Activity {
 				statusS = c4.getString(7);
 			} while (c4.moveToNext());
 		}
+		c4.close();
+		db4.close();
 		// unidadS stays "2" when no user row with id 1 exists. Only "0" and "1" change the unit
 		// labels.
 		if (unidadS.equals("0")) {
@@ -172,6 +174,7 @@ public class Tab1 extends Activity {
 				j++;
 			} while (c3.moveToNext());
 		}
+		c3.close();
 		db3.close();
 	}
 
@@ -303,7 +306,7 @@ public class Tab1 extends Activity {
 				lat2 = (double) loc.getLatitude();
 				lon2 = (double) loc.getLongitude();
 				// Calculamos el tiempo transcurrido
-				Minutos = (SystemClock.elapsedRealtime() - Cronometro.getBase()) / 1000 / 60;
+				Minutos = (SystemClock.elapsedRealtime() - Cronometro.getBase()) / 1000.0 / 60;
 				// ////////////////// Presicion //////////////////////////////////////////////////////
 				if (loc.getAccuracy() <= 5)
 					Presicion = 1;
@@ -425,7 +428,7 @@ public class Tab1 extends Activity {
 		cv4.put("ani", ani);
 		cv4.put("librei", librei);
 		cv4.put("libreii", libreii);
-		cv4.put("libreii", libreiii);
+		cv4.put("libreiii", libreiii);
 		cv4.put("libreiv", libreiv);
 		db4.insert("gpsRun", "id", cv4);
 		db4.close();
@@ -491,6 +494,9 @@ public class Tab1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (banderaSate.equals("ON")) {
+			locManager.removeUpdates(locListener);
+		}
 		super.onDestroy();
 	}
 

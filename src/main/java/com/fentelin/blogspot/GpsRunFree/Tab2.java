@@ -106,6 +106,7 @@ public class Tab2 extends Activity {
 				j++;
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		// /////////////////// Usuarios //////////////////
 		DatabaseUser admin4 = new DatabaseUser(this);
@@ -128,8 +129,9 @@ public class Tab2 extends Activity {
 				if (unidadS.toString().equals("1"))
 					unidadDistancia.setText(txtUDistancia1);
 
-			} while (c.moveToNext());
+			} while (c4.moveToNext());
 		}
+		c4.close();
 		db4.close();
 
 		ListView lv = (ListView) findViewById(R.id.listView1);
@@ -154,7 +156,7 @@ public class Tab2 extends Activity {
 			// delete a run.
 			map.put("rowid", "" + (i + 1));
 			map.put("col_1", addDia[i] + "/" + addMes[i] + "/" + addAni[i]);
-			// Duration is stored as whole minutes.
+			// Duration is stored in minutes and shown rounded.
 			map.put("col_2", "" + df.format(DuracionD));
 			// Unit "0" shows miles with three decimals and unit "1" shows whole metres, matching
 			// how Tab1 stores distance.

@@ -178,6 +178,7 @@ public class TabRun extends Activity {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 
 		DatabaseUser user = new DatabaseUser(this);
@@ -200,6 +201,7 @@ public class TabRun extends Activity {
 			} while (c2.moveToNext());
 
 		}
+		c2.close();
 		db2.close();
 	}
 
@@ -297,7 +299,13 @@ public class TabRun extends Activity {
 	
 	public void onSaveModificar(View botton) {
 
-		if ((((((((DiaEdit.getText().toString()).equals("") != true)
+		// The row number may have been changed since the edit panel was filled.
+		String idS = IdDelete.getText().toString();
+		int idInt = idS.equals("") ? 0 : Integer.parseInt(idS);
+		if ((idInt < 1) || (idInt > nRegistros)) {
+			Toast toast = Toast.makeText(this, id2, Toast.LENGTH_SHORT);
+			toast.show();
+		} else if ((((((((DiaEdit.getText().toString()).equals("") != true)
 				&& ((MesEdit.getText().toString()).equals("") != true))
 				&& ((AniEdit.getText().toString()).equals("") != true))
 				&& ((DistanciaEdit.getText().toString()).equals("") != true))
@@ -361,8 +369,6 @@ public class TabRun extends Activity {
 		int IdModificar = Integer.parseInt(idS);
 
 		int i = IdModificar - 1;
-		// Writes the 0-based index back into the field, e.g. "3" becomes "2".
-		IdDelete.setText("" + i);
 
 		DatabaseRun databaseHelperRun = new DatabaseRun(this);
 		SQLiteDatabase db = databaseHelperRun.getWritableDatabase();

@@ -4,6 +4,8 @@ import static com.fentelin.blogspot.GpsRunFree.AppFixture.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,9 @@ public class OptionsTest {
 		assertEquals(Arrays.asList(string(R.string.app_name), "id ,Day,Month,Year,Duration,Calories,Distance,",
 				"1,2,1,2025,20,150,2,Miles,", "2,10,3,2025,30,250.4,3.1,Miles,"),
 				Files.readAllLines(exported().toPath()));
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		click(options, "Export runs to CSV");
+		assertEquals(4, Files.readAllLines(exported().toPath()).size());
 		assertEquals(string(R.string.splashTexto), ok());
 		follow(options, OpcionesC.class);
 	}
@@ -58,16 +64,24 @@ public class OptionsTest {
 		profile("1", "1.75", "0");
 		CompanionProvider companion = Robolectric.setupContentProvider(CompanionProvider.class,
 				CompanionProvider.AUTHORITY);
-		companion.addRun("4", "5", "2025", "33", "4200");
+		companion.addRun("4", "5", "2025", "33", "4200", "310", "7.6");
 		companion.addPeso("71", "6", "5", "2025", "kg");
 		OpcionesC options = start(OpcionesC.class);
 		click(options, "Import from the companion app");
-		assertEquals(Arrays.asList("1|33|4200|4200|4200|0|0|4|5|2025|0"), rows(new DatabaseRun(options), "gpsRun",
+		assertEquals(Arrays.asList("1|33|4200|310|7.6|0|0|4|5|2025|0"), rows(new DatabaseRun(options), "gpsRun",
 				"id", "duracion", "distancia", "calorias", "velocidad", "imc", "grasa", "dia", "mes", "ani", "libreiv"));
 		assertEquals(Arrays.asList("1|0|71|6|5|2025|kg|1"), rows(new BaseDatosPeso(options), "pesosIMC", "id", "user",
 				"peso", "dia", "mes", "ani", "unidad", "status"));
 		assertEquals(string(R.string.restauraHecho), ok());
 		follow(options, OpcionesC.class);
+	}
+
+	/** A companion app that serves runs but no weights. */
+	public static class RunsOnly extends CompanionProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			return uri.getPath().endsWith("peso") ? null : super.query(uri, projection, selection, selectionArgs, sortOrder);
+		}
 	}
 
 	@Test
@@ -77,6 +91,11 @@ public class OptionsTest {
 		click(options, "Import from the companion app");
 		assertEquals(string(R.string.restauraNOArchivo), ok());
 		assertNull(next(options));
+		Robolectric.setupContentProvider(RunsOnly.class, CompanionProvider.AUTHORITY).addRun("4", "5", "2025", "33",
+				"4200", "310", "7.6");
+		options = start(OpcionesC.class);
+		click(options, "Import from the companion app");
+		assertEquals(string(R.string.restauraNOArchivo), ok());
 		assertEquals(Collections.emptyList(), rows(new DatabaseRun(options), "gpsRun", "id"));
 		assertEquals(Collections.emptyList(), rows(new BaseDatosPeso(options), "pesosIMC", "id"));
 	}

@@ -86,6 +86,7 @@ public class RunHistoryTest {
 				+ text(history, R.id.DuracionChange) + "|" + text(history, R.id.CaloriasChange));
 		type(history, R.id.DistanciaChange, "3.5");
 		click(history, "Save");
+		assertEquals("2", text(history, R.id.idDelete));
 		assertEquals(string(R.string.textoConfirma), ok());
 		assertEquals("10|3|2025|30|3.5|250.4", runs().get(0));
 		TabRun reloaded = follow(history, TabRun.class);
@@ -104,6 +105,14 @@ public class RunHistoryTest {
 			assertToast(R.string.idRango);
 		}
 		assertEquals(View.GONE, history.findViewById(R.id.LinearLayoutModi).getVisibility());
+		type(history, R.id.idDelete, "2");
+		click(history, "Edit");
+		for (String number : new String[] { "", "4" }) {
+			type(history, R.id.idDelete, number);
+			click(history, "Save");
+			assertToast(R.string.idRango);
+		}
+		assertEquals(Arrays.asList("10|3|2025|30|3.1|250.4", "5|11|2025|45|5.25|400", "2|1|2025|20|2|150"), runs());
 	}
 
 	@Test
@@ -193,12 +202,16 @@ public class RunHistoryTest {
 	}
 
 	@Test
-	public void chartsWithOneRunShowTheDefaultPoint() {
+	public void chartsWithOneRunPlotThatRunAndWithNoneTheDefaultPoint() {
 		profile("0", "66.0", "1");
 		new DatabaseRun(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("gpsRun", "dia<>?",
 				new String[] { "2" });
 		TabRun history = history(1);
-		assertEquals("1.0@1/2/2012 y 0.0 to " + 2 * 1.2, plotted(chart(history, string(R.string.Grafica1Titulo))));
+		assertEquals("2.0@2/1/2025 y 0.0 to " + 2 * 1.2, plotted(chart(history, string(R.string.Grafica1Titulo))));
+		assertEquals("20.0@2/1/2025 y 0.0 to 24.0", plotted(chart(history, string(R.string.Grafica2Titulo))));
+		assertEquals("150.0@2/1/2025 y 0.0 to 180.0", plotted(chart(history, string(R.string.Grafica3Titulo))));
+		new DatabaseRun(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("gpsRun", null, null);
+		assertEquals("1.0@1/2/2012 y 0.0 to 0.0", plotted(chart(history, string(R.string.Grafica1Titulo))));
 	}
 
 	@Test

@@ -93,22 +93,40 @@ public class RunTest {
 		fix(100, 3);
 		assertEquals("100", text(run, R.id.distancia));
 		assertEquals("9", text(run, R.id.velocidad));
-		// 100 m in 2 min is 3 km/h, factor 0.029: 0.029 x 2.2 x 70 kg x 2 min = 8.9
+		// 100 m in 2 min 1 s is 3 km/h, factor 0.029: 0.029 x 2.2 x 70 kg x 2.0167 min = 9.0
 		assertEquals("9", text(run, R.id.calorias));
 
 		click(run, "Stop and Save");
 		Calendar today = Calendar.getInstance();
-		List<String> rows = rows(new DatabaseRun(run), "gpsRun", "id", "duracion", "dia", "mes", "ani", "libreiv");
-		assertEquals(today.get(Calendar.DAY_OF_MONTH) + "|" + (today.get(Calendar.MONTH) + 1) + "|"
-				+ today.get(Calendar.YEAR), rows.get(0).substring(6, rows.get(0).length() - 2));
-		assertEquals("1|2.0|", rows.get(0).substring(0, 6));
-		assertTrue(rows.get(0).endsWith("|1"));
+		List<String> rows = rows(new DatabaseRun(run), "gpsRun", "id", "dia", "mes", "ani", "libreiv", "duracion");
+		assertEquals("1|" + today.get(Calendar.DAY_OF_MONTH) + "|" + (today.get(Calendar.MONTH) + 1) + "|"
+				+ today.get(Calendar.YEAR) + "|1|", rows.get(0).substring(0, rows.get(0).lastIndexOf('|') + 1));
+		assertEquals(2 + 1 / 60.0, Double.parseDouble(rows.get(0).substring(rows.get(0).lastIndexOf('|') + 1)), 0.0001);
 		String[] saved = rows(new DatabaseRun(run), "gpsRun", "distancia", "calorias").get(0).split("\\|");
 		assertEquals(100, Double.parseDouble(saved[0]), 0.01);
-		assertEquals(8.932, Double.parseDouble(saved[1]), 0.001);
+		assertEquals(9.007, Double.parseDouble(saved[1]), 0.001);
 		assertTrue(gps().getLocationUpdateListeners().isEmpty());
 		assertTrue(run.isFinishing());
 		assertEquals(TabRun.class.getName(), next(run).getComponent().getClassName());
+	}
+
+	@Test
+	public void inTheFirstMinuteSpeedAndCaloriesCountTheSecondsRun() {
+		profile("1", "1.75", "0");
+		run = start(Tab1.class);
+		click(run, "Search satellites");
+		fix(0, 3);
+		fix(0, 3);
+		click(run, "Start");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+		fix(0, 3);
+		fix(100, 3);
+		click(run, "Stop and Save");
+		// 100 m in 30 s is 12 km/h, factor 0.104: 0.104 x 2.2 x 70 kg x 0.5 min = 8.0
+		String[] saved = rows(new DatabaseRun(run), "gpsRun", "duracion", "velocidad", "calorias").get(0).split("\\|");
+		assertEquals("0.5", saved[0]);
+		assertEquals(12, Double.parseDouble(saved[1]), 0.01);
+		assertEquals(8.008, Double.parseDouble(saved[2]), 0.001);
 	}
 
 	@Test

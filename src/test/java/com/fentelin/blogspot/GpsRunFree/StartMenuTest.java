@@ -48,11 +48,11 @@ public class StartMenuTest {
 		PerfilC form = newProfileForm();
 		type(form, R.id.idNombre, "Ana");
 		type(form, R.id.idEstatura, "5");
-		type(form, R.id.idEstatura2, "6");
+		type(form, R.id.idEstatura2, "10");
 		type(form, R.id.anio2, "1980");
 		((RadioButton) form.findViewById(R.id.radioMujer)).setChecked(true);
 		click(form, "Calculate");
-		assertEquals(Arrays.asList("1|Ana|66.0|1980|1|0|1"), rows(users(), "userGpsRun", PROFILE));
+		assertEquals(Arrays.asList("1|Ana|70.0|1980|1|0|1"), rows(users(), "userGpsRun", PROFILE));
 		assertEquals(CorrerGPSActivity.class.getName(), next(form).getComponent().getClassName());
 	}
 

@@ -103,6 +103,19 @@ public class WeightTest {
 		assertEquals("56.7 - 76.5", text(weight, R.id.resutadoF));
 		double fat = 1.2 * 70 / (1.75 * 1.75) + 0.23 * (TODAY.get(Calendar.YEAR) - 1980) - 10.8 - 5.4;
 		assertEquals(String.format("%.1f %%", fat), text(weight, R.id.resutadoJ));
+		// 100 kg / 1.75 m squared = 32.7, obese class I
+		peso("100", "1", "3", "2025", "kg");
+		weight = page(1);
+		assertEquals(weight.getResources().getStringArray(R.array.Clasificacion)[7], text(weight, R.id.resutadoB));
+	}
+
+	@Test
+	public void bodyFiguresWithAPlaceholderSexReopenTheMenu() {
+		profile("1", "1.75", "BUG");
+		peso("70", "3", "2", "2025", "kg");
+		DatosC weight = page(1);
+		assertTrue(weight.isFinishing());
+		assertOpens(weight, CorrerGPSActivity.class);
 	}
 
 	@Test
@@ -142,6 +155,8 @@ public class WeightTest {
 		}
 		String plotted = plotted(chart(weight, R.string.tituloG_Grasa)).replaceAll("@[0-9/]+", "");
 		assertEquals(fat + "y 0.0 to 40.0", plotted);
+		new BaseDatosPeso(weight).getWritableDatabase().delete("pesosIMC", "peso<>?", new String[] { "70" });
+		assertEquals("70.0@3/2/2025 y 0.0 to 84.0", plotted(chart(page(1), R.string.tituloG_Peso)));
 	}
 
 	@Test
@@ -172,6 +187,7 @@ public class WeightTest {
 				+ text(weight, R.id.aniChange) + "/" + text(weight, R.id.pesoChange));
 		type(weight, R.id.pesoChange, "73");
 		click(weight, "Save");
+		assertEquals("2", text(weight, R.id.idModificar));
 		assertEquals(string(R.string.textoConfirma), ok());
 		assertEquals("1||73|20|12|2024|kg|", weights().get(0));
 		assertOpens(weight, DatosC.class);
@@ -206,6 +222,13 @@ public class WeightTest {
 			}
 		}
 		assertEquals(View.GONE, weight.findViewById(R.id.linearLayout5).getVisibility());
+		type(weight, R.id.idModificar, "2");
+		click(weight, "Search");
+		for (String number : new String[] { "", "4" }) {
+			type(weight, R.id.idModificar, number);
+			click(weight, "Save");
+			assertToast(R.string.idIncorrecto);
+		}
 		assertNull(next(weight));
 	}
 
