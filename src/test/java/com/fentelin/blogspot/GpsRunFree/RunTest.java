@@ -62,14 +62,14 @@ public class RunTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	/** Opens the run screen, searches satellites, gets two fixes and presses Start. */
-	private void startRunning() {
+	/** Opens the run screen, searches satellites, gets two fixes, presses Start and runs that long. */
+	private void startRunning(Duration running) {
 		run = start(Tab1.class);
 		click(run, "Search satellites");
 		fix(0, 3);
 		fix(0, 3);
 		click(run, "Start");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		shadowOf(Looper.getMainLooper()).idleFor(running);
 	}
 
 	@Test
@@ -113,12 +113,7 @@ public class RunTest {
 	@Test
 	public void inTheFirstMinuteSpeedAndCaloriesCountTheSecondsRun() {
 		profile("1", "1.75", "0");
-		run = start(Tab1.class);
-		click(run, "Search satellites");
-		fix(0, 3);
-		fix(0, 3);
-		click(run, "Start");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+		startRunning(Duration.ofSeconds(29));
 		fix(0, 3);
 		fix(100, 3);
 		click(run, "Stop and Save");
@@ -132,7 +127,7 @@ public class RunTest {
 	@Test
 	public void stepsBelowTheAccuracyThresholdWaitUntilTheyAddUpPastIt() {
 		profile("1", "1.75", "0");
-		startRunning();
+		startRunning(Duration.ofMinutes(2));
 		fix(0, 30);
 		fix(6, 30);
 		assertEquals("0", text(run, R.id.distancia));
@@ -143,7 +138,7 @@ public class RunTest {
 	@Test
 	public void imperialRunShowsAndSavesMiles() {
 		profile("0", "66.0", "1");
-		startRunning();
+		startRunning(Duration.ofMinutes(2));
 		assertEquals(string(R.string.UDist0), text(run, R.id.unidadDistancia));
 		fix(0, 3);
 		fix(1609.344, 3);
@@ -157,7 +152,7 @@ public class RunTest {
 	@Test
 	public void minimiseAndBackKeyPostTheNotificationThatBringsTheRunBack() {
 		profile("1", "1.75", "0");
-		startRunning();
+		startRunning(Duration.ofMinutes(2));
 		click(run, "Minimize");
 		Notification shown = notifications().getNotification(0);
 		assertEquals(string(R.string.notificacion), shown.tickerText.toString());
@@ -183,7 +178,7 @@ public class RunTest {
 		click(run, "Back");
 		assertTrue(run.isFinishing());
 
-		startRunning();
+		startRunning(Duration.ofMinutes(2));
 		run.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run.onAtras(null);
 		assertEquals(0, notifications().size());
