@@ -217,7 +217,7 @@ public class Tab1 extends Activity {
 			Cronometro.stop();
 			bandera = 1;
 			// ///////////// Cancelamos la notificacion 0 /////////////
-			mManager.cancel(0);
+			mManager.cancel(APP_ID);
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(this, TabRun.class));
 			startActivity(intent);
@@ -446,7 +446,7 @@ public class Tab1 extends Activity {
 		PendingIntent intencionPendiente = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		miNotificacion.setLatestEventInfo(this, app, descrip, intencionPendiente);
 		// mostramos la notificación
-		mManager.notify(0, miNotificacion);
+		mManager.notify(APP_ID, miNotificacion);
 		// Y finalmente, enviamos la actividad a segundo plano
 		moveTaskToBack(true);
 		super.closeContextMenu();
@@ -460,7 +460,7 @@ public class Tab1 extends Activity {
 			locManager.removeUpdates(locListener);
 		}
 		// ///////////// Cancelamos la notificacion 0 /////////////
-		mManager.cancel(0);
+		mManager.cancel(APP_ID);
 
 		finish();
 	}
@@ -481,7 +481,7 @@ public class Tab1 extends Activity {
 			PendingIntent intencionPendiente = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 			miNotificacion.setLatestEventInfo(this, app, descrip, intencionPendiente);
 			// mostramos la notificación
-			mManager.notify(0, miNotificacion);
+			mManager.notify(APP_ID, miNotificacion);
 			// Y finalmente, enviamos la actividad a segundo plano
 			moveTaskToBack(true);
 

@@ -409,12 +409,11 @@ public class TabRun extends Activity {
 			// Only numbers from 1 to nRegistros select a row.
 			if ((nRegistros > 0) && (idInt > 0) && (idInt <= nRegistros)) {
 				if(modiMostrar){
-					// 8 is View.GONE and 0 is View.VISIBLE. Each valid press toggles the edit
-					// panel.
-					tabla.setVisibility(8);
+					// Each valid press toggles the edit panel.
+					tabla.setVisibility(View.GONE);
 					 modiMostrar = false;
 				}else{
-					tabla.setVisibility(0);
+					tabla.setVisibility(View.VISIBLE);
 					 modiMostrar = true;
 				}				
 
