@@ -133,7 +133,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
     setChartSettings(renderer, titulo, ejeX, ejeY, dateValues[0].getTime(),
         dateValues[dateValues.length - 1].getTime(), 0, max+(max*0.2), Color.GRAY, Color.LTGRAY);
     renderer.setYLabels(10);
-    renderer.setPointSize((float) 8);
+    renderer.setPointSize(8f);
     renderer.setShowGrid(true);
     renderer.setZoomButtonsVisible(true);
     renderer.setDisplayChartValues(true);

@@ -175,7 +175,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
     setChartSettings(renderer, titulo, ejeX, ejeY, dateValues[0].getTime(),
         dateValues[dateValues.length - 1].getTime(), 0, 35, Color.GRAY, Color.LTGRAY);
     renderer.setYLabels(10);
-    renderer.setPointSize((float) 8);
+    renderer.setPointSize(8f);
     renderer.setShowGrid(true);
     renderer.setZoomButtonsVisible(true);
     renderer.setDisplayChartValues(true);

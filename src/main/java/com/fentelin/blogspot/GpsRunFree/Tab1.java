@@ -302,9 +302,9 @@ public class Tab1 extends Activity {
 				// (×0.454).
 				double peso = Double.parseDouble(pesoSP);
 				if (unidadS.equals("0"))
-					peso = (double) (peso * 0.454);
-				lat2 = (double) loc.getLatitude();
-				lon2 = (double) loc.getLongitude();
+					peso = peso * 0.454;
+				lat2 = loc.getLatitude();
+				lon2 = loc.getLongitude();
 				// Calculamos el tiempo transcurrido
 				Minutos = (SystemClock.elapsedRealtime() - Cronometro.getBase()) / 1000.0 / 60;
 				// ////////////////// Presicion //////////////////////////////////////////////////////
@@ -341,9 +341,9 @@ public class Tab1 extends Activity {
 					// anchor stays put, so small moves add up against the same point until they
 					// pass the threshold instead of being dropped one by one.
 					if (Distancia >= Presicion) {
-						DistanciaTotal = (double) (Distancia + DistanciaTotal);
-						lat1 = (double) loc.getLatitude();
-						lon1 = (double) loc.getLongitude();
+						DistanciaTotal = Distancia + DistanciaTotal;
+						lat1 = loc.getLatitude();
+						lon1 = loc.getLongitude();
 						// //////////// Calculando velocidad /////////////////////////////
 						Velocidad = (((DistanciaTotal / Minutos) / 60) * 3.6);
 						// factor keeps its previous value (0.015 at start) when the speed falls
@@ -369,7 +369,7 @@ public class Tab1 extends Activity {
 						// 2.2 × peso turns kilograms into pounds, and calories are factor per
 						// pound per minute. Example: 70 kg, factor 0.060 and 10 min give 0.060 ×
 						// 154 × 10 = 92.4.
-						Calorias = (double) (factor * ((2.2 * peso) * Minutos));
+						Calorias = factor * ((2.2 * peso) * Minutos);
 					} else {
 						lat1 = lat1 * 1;
 						lon1 = lon1 * 1;
@@ -377,18 +377,18 @@ public class Tab1 extends Activity {
 				}
 				// The first fix of the run becomes the anchor without adding any distance.
 				if (lat1 == 0) {
-					lat1 = (double) loc.getLatitude();
-					lon1 = (double) loc.getLongitude();
+					lat1 = loc.getLatitude();
+					lon1 = loc.getLongitude();
 				}
-				Calorias = (double) (factor * ((2.2 * peso) * Minutos));
+				Calorias = factor * ((2.2 * peso) * Minutos);
 				// getSpeed is in m/s, so ×3.6 gives km/h. For unit "0" a further ×0.621371689
 				// gives mph.
-				double speed = (double) (loc.getSpeed() * 3.6);
+				double speed = loc.getSpeed() * 3.6;
 				if (unidadS.equals("0")) {
 					// Unit "0" shows miles with three decimals (metres × 0.000621371192). Any
 					// other unit shows whole metres.
-					DistanciaTotalMillas = (double) (DistanciaTotal * 0.000621371192);
-					speed = (double) (speed * 0.621371689);
+					DistanciaTotalMillas = DistanciaTotal * 0.000621371192;
+					speed = speed * 0.621371689;
 					lblDistancia.setText("" + df.format(DistanciaTotalMillas));
 				} else
 					lblDistancia.setText("" + df2.format(DistanciaTotal));
@@ -403,7 +403,7 @@ public class Tab1 extends Activity {
 	}
 
 	private double deg2rad(double deg) {
-		return (double) (Math.PI * deg / 180.0);
+		return Math.PI * deg / 180.0;
 	}
 
 	// ///////////// Insertar dato en Data Base ////////////////

@@ -149,9 +149,9 @@ public class Tab2 extends Activity {
 		for (int i = 0; i < nRegistros; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			// Stored values are strings and are parsed back to numbers for formatting.
-			double DuracionD = (double) Double.parseDouble(addDuracion[i]);
-			double DistanciaD = (double) Double.parseDouble(addDistancia[i]);
-			double CaloriasD = (double) Double.parseDouble(addCalorias[i]);
+			double DuracionD = Double.parseDouble(addDuracion[i]);
+			double DistanciaD = Double.parseDouble(addDistancia[i]);
+			double CaloriasD = Double.parseDouble(addCalorias[i]);
 			// rowid is the 1-based position in this list, and it is the number the user types to
 			// delete a run.
 			map.put("rowid", "" + (i + 1));
