@@ -101,7 +101,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 	 db.close();
 	  
 	Date[] dateValues = new Date[nRegistros];
-	double[] millas = new double[nRegistros];
+	double[] valoresY = new double[nRegistros];
 	int aniInt;
 	int mesInt;
 	int diaInt;
@@ -114,18 +114,17 @@ public class Grafica1_Peso extends AbstractDemoChart {
 			diaInt = Integer.parseInt(addDia[i]);
 			dateValues[i] = new Date(aniInt-1900,mesInt-1,diaInt);
 					}	
-		// Carga array con pesos millas[]
+		// Carga array con pesos valoresY[]
 		for(i=0 ; i < nRegistros ; i++){
-		millas[i] = addPesos[i];
+		valoresY[i] = addPesos[i];
 		}
 	}else{ 
 		// Carga grafica por defecto sin registros
 		dateValues[0] = new Date(112,1,1);
-		double distanciaDouble = Double.parseDouble("1");
-		millas[0] = distanciaDouble;
+		valoresY[0] = 1;
 	}
     dates.add(dateValues);
-    values.add(millas);
+    values.add(valoresY);
 
     int[] colors = new int[] { Color.WHITE};
     PointStyle[] styles = new PointStyle[] { PointStyle.DIAMOND };

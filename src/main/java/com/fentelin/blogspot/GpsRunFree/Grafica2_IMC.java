@@ -132,8 +132,8 @@ public class Grafica2_IMC extends AbstractDemoChart {
 		if(unidadInt == 0 && i != 0){
 		peso = addPesos[j];
 		estatura = Float.parseFloat(estaturaS);
-		peso = peso / 2.204622507095337;
-		estatura = estatura / 39.370079040527344;
+		peso = peso / 2.20462256f;
+		estatura = estatura / 39.37008f;
 		}
 		if(unidadInt == 1 && i != 0){
 			peso = addPesos[j];
@@ -142,7 +142,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 		IMC[j] = peso / (estatura * estatura);
 	}   
 	Date[] dateValues = new Date[nRegistros];
-	double[] millas = new double[nRegistros];
+	double[] valoresY = new double[nRegistros];
 	int aniInt;
 	int mesInt;
 	int diaInt;
@@ -155,19 +155,17 @@ public class Grafica2_IMC extends AbstractDemoChart {
 			diaInt = Integer.parseInt(addDia[i]);
 			dateValues[i] = new Date(aniInt-1900,mesInt-1,diaInt);
 					}	
-		// Carga array con IMC millas[]
+		// Carga array con IMC valoresY[]
 		for(i=0 ; i < nRegistros ; i++){
-			double imprime = Double.parseDouble( formateador.format (IMC[i]));
-		millas[i] = imprime;
+		valoresY[i] = Double.parseDouble( formateador.format (IMC[i]));
 		}
 	}else{ 
 		// Carga grafica por defecto sin registros
 		dateValues[0] = new Date(112,1,1);
-		double distanciaDouble = Double.parseDouble("1");
-		millas[0] = distanciaDouble;
+		valoresY[0] = 1;
 	}
     dates.add(dateValues);
-    values.add(millas);
+    values.add(valoresY);
 
     int[] colors = new int[] { Color.WHITE};
     PointStyle[] styles = new PointStyle[] { PointStyle.DIAMOND };

@@ -228,8 +228,8 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	        peso=addPesos[i];
 	      	estatura=Float.parseFloat(estaturaS);
 	      //Convierte libras y pulgadas
-	      	peso = (peso/2.204622507095337f);
-	      	estatura = estatura/39.370079040527344f;
+	      	peso = (peso/2.20462256f);
+	      	estatura = estatura/39.37008f;
 	      }
 	       
 	    
@@ -244,7 +244,6 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	        
 	       
 	       
-	        double Grasa1 = ((((100.0*estatura-152.4)/2.54)*F1)+F2);
 	         // Stored sex "0" sets Sex to 1, which subtracts 10.8; any other value sets 0.
 	         // Example: IMC 22, age 30 and Sex 1 give 26.4 + 6.9 - 10.8 - 5.4 = 17.1.
 	         if (sexoS.toString().equals("0")) {
@@ -265,7 +264,7 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	    
 	   	    
 	    Date[] dateValues = new Date[nRegistros];  
-	    double[] kilometros = new double[nRegistros];
+	    double[] valoresY = new double[nRegistros];
         
 	    
         // With no stored row, the chart gets a single point at a fixed date with value 1
@@ -290,8 +289,7 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	    for (int w = 0; w < nRegistros; w++) {  
 	    
 	    // Format and parse again to round each percentage to one decimal for the value labels.
-	    double imprime=Double.parseDouble(formateador.format(Grasa[w]));
-	    kilometros[w] = imprime;
+	    valoresY[w] = Double.parseDouble(formateador.format(Grasa[w]));
 	    
 	    }
 	    }
@@ -300,18 +298,15 @@ public class Grafica3_Grasa extends AbstractDemoChart {
         	
         	dateValues[0]=new Date(112, 1,1);
         	    		
-    		// Conversion de String a Double
-    		double kilometrosDouble = Double.parseDouble( "1"  );           		
-    		
-    		kilometros[0]= kilometrosDouble;
+    		valoresY[0]= 1;
         	
 
-        } // Termino del dates y kilometros
+        } // Termino del dates y valoresY
         
 	    
         
 	    dates.add(dateValues);  
-        values.add(kilometros);
+        values.add(valoresY);
         
        
         
@@ -324,7 +319,7 @@ public class Grafica3_Grasa extends AbstractDemoChart {
     // The Y axis is fixed at 0 to 40. The X axis spans the first to the last date, so it relies on
     // the query's ordering.
     setChartSettings(renderer, tituloG_Grasa, tituloX, tituloY, dateValues[0]
-        .getTime(), dateValues[dateValues.length - 1].getTime(), 0, 40 -0, Color.GRAY, Color.LTGRAY);
+        .getTime(), dateValues[dateValues.length - 1].getTime(), 0, 40, Color.GRAY, Color.LTGRAY);
     renderer.setYLabels(10);
     renderer.setPointSize(8f);
     renderer.setShowGrid(true);

@@ -160,7 +160,7 @@ public class GraficaRun1 extends AbstractDemoChart {
 		    
 		    	   	    
 		    Date[] dateValues = new Date[nRegistros];  
-		    double[] millas = new double[nRegistros];
+		    double[] valoresY = new double[nRegistros];
 	        
 		    
 	        // With no stored row, the chart shows one point at a fixed date with value 1.
@@ -184,9 +184,7 @@ public class GraficaRun1 extends AbstractDemoChart {
 		    
 		    for (int i = 0; i < nRegistros; i++) {  
 		    
-		    double distanciaDouble = Double.parseDouble(addDistancia[i]);
-		    
-		    millas[i] = distanciaDouble;
+		    valoresY[i] = Double.parseDouble(addDistancia[i]);
 	    
 	        }
 	    } // Fin Sin Registros
@@ -195,19 +193,16 @@ public class GraficaRun1 extends AbstractDemoChart {
 	    	
 	    	dateValues[0]=new Date(112, 1,1);
 	    	    		
-			// Conversion de String a Double
-			double distanciaDouble = Double.parseDouble( "1"  );           		
-			
-			millas[0]= distanciaDouble;
+			valoresY[0]= 1;
 	    	
 
-	    } // Termino del dates y Millas
+	    } // Termino del dates y valoresY
 	    
 	    
 	    
 		    
 		    dates.add(dateValues);  
-		    values.add(millas);
+		    values.add(valoresY);
 		    // One color and one point style, to match the single entry in titles.
 		    int[] colors = new int[] { Color.GREEN };
 		    PointStyle[] styles = new PointStyle[] { PointStyle.CIRCLE };

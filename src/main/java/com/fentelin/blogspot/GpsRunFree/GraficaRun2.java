@@ -155,7 +155,7 @@ public class GraficaRun2 extends AbstractDemoChart {
 	    
 	    	   	    
 	    Date[] dateValues = new Date[nRegistros];
-	    double[] millas = new double[nRegistros];
+	    double[] valoresY = new double[nRegistros];
         
 	    
         // With no stored row, the chart shows one point at a fixed date with value 1.
@@ -178,9 +178,7 @@ public class GraficaRun2 extends AbstractDemoChart {
 	    
 	    for (int i = 0; i < nRegistros; i++) {  
 	    
-	    double distanciaDouble = Double.parseDouble(addDuracion[i]);
-	    
-	    millas[i] = distanciaDouble;
+	    valoresY[i] = Double.parseDouble(addDuracion[i]);
     
         }
     } // Fin Sin Registros
@@ -189,17 +187,14 @@ public class GraficaRun2 extends AbstractDemoChart {
     	
     	dateValues[0]=new Date(112, 1,1);
     	    		
-		// Conversion de String a Double
-		double distanciaDouble = Double.parseDouble( "1"  );           		
-		
-		millas[0]= distanciaDouble;
+		valoresY[0]= 1;
     	
 
-    } // Termino del dates y Millas
+    } // Termino del dates y valoresY
     
 	    
 	    dates.add(dateValues);  
-	    values.add(millas);
+	    values.add(valoresY);
        
         
     
