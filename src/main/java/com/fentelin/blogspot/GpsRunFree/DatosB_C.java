@@ -45,7 +45,7 @@ public class DatosB_C extends Activity {
 		// Pattern "0" drops decimals and rounds, for example 70.6 becomes "71".
 		DecimalFormat df = new DecimalFormat("0");
 
-		TextView cacha = (TextView) findViewById(R.id.idTest);
+		TextView txtPerfil = (TextView) findViewById(R.id.idTest);
 		TextView txtNombre = (TextView) findViewById(R.id.idTuNombre);
 		TextView txtFecha = (TextView) findViewById(R.id.idfecha);
 		TextView txtUnidad = (TextView) findViewById(R.id.unidadAdd);
@@ -73,7 +73,6 @@ public class DatosB_C extends Activity {
 			do {
 				String usuarioS = c.getString(1);
 				String estaturaS = c.getString(3);
-				String estatura2S = c.getString(8);
 				String aniS = c.getString(4);
 				String sexoS = c.getString(5);
 				String unidadS = c.getString(6);
@@ -89,10 +88,8 @@ public class DatosB_C extends Activity {
 				}
 
 				// Array unidadEstatura
-				Resources res1 = getResources();
-
-				String[] arrayUnidadPeso = res1.getStringArray(R.array.arrayPeso);
-				String[] arrayEstatura = res1.getStringArray(R.array.arrayAltura);
+				String[] arrayUnidadPeso = res.getStringArray(R.array.arrayPeso);
+				String[] arrayEstatura = res.getStringArray(R.array.arrayAltura);
 
 				String unidadtxt = "Bug";
 				String Estatura = "Bug";
@@ -107,9 +104,9 @@ public class DatosB_C extends Activity {
 					
 					double estaturaF = Double.parseDouble(estaturaS);
 				
-					String AAA = df.format(estaturaF);
-					int feet = Integer.parseInt(AAA)/12;
-					int inches = Integer.parseInt(AAA)%12;
+					String pulgadas = df.format(estaturaF);
+					int feet = Integer.parseInt(pulgadas)/12;
+					int inches = Integer.parseInt(pulgadas)%12;
 					
 					Estatura = feet + "' " + inches + "''";
 				}
@@ -118,16 +115,11 @@ public class DatosB_C extends Activity {
 				// label, for example 1.75 gives 175.
 				if (unidadS.equals("1")) {
 					unidadtxt = arrayEstatura[1].toString();
-					String Cadenax = df.format(Double.parseDouble(estaturaS) * 100);
-
-					Estatura = Cadenax;
+					Estatura = df.format(Double.parseDouble(estaturaS) * 100);
 				}
 
-				cacha.setText(new StringBuilder(TuPesoEs).append(" ")
-						.append(Estatura).append("  ").append(unidadtxt)
-						.append("\n").append(Nacistes).append(": ")
-						.append(aniS).append("\n").append(Sexoo).append(" ")
-						.append(SexoX).toString());
+				txtPerfil.setText(TuPesoEs + " " + Estatura + "  " + unidadtxt + "\n"
+						+ Nacistes + ": " + aniS + "\n" + Sexoo + " " + SexoX);
 
 				txtNombre.setText(usuarioS);
 				txtFecha.setText(DiaActual + "/" + MesActual + "/" + AniActual);
@@ -168,7 +160,7 @@ public class DatosB_C extends Activity {
 			// Weight rows always use id "1", user "dato2" and status "0". DeleteC clears them by
 			// that id.
 			insertaPeso("1", "dato2", NewPeso, "" + DiaActual, ""
-					+ MesActual, "" + AniActual, "" + Unidadd, "" + 0);
+					+ MesActual, "" + AniActual, "" + Unidadd, "0");
 			Intent miIntent = new Intent();
 			miIntent.setComponent(new ComponentName(this,
 					DatosC.class));

@@ -89,7 +89,7 @@ public class DatosC extends Activity {
                               R.layout.datosb,
                                  null);
     	    	String SexoX="Bug";
-    			TextView cacha = (TextView) v.findViewById(R.id.idTest);
+    			TextView txtPerfil = (TextView) v.findViewById(R.id.idTest);
     			TextView txtNombre = (TextView) v.findViewById(R.id.idTuNombre);
     			TextView txtFecha = (TextView) v.findViewById(R.id.idfecha);
     			newPeso = (EditText) v.findViewById(R.id.newPeso);
@@ -128,13 +128,13 @@ public class DatosC extends Activity {
 					   unidadtxt = unidadtxt + "  " + Unidad2;
 					   	
 					   double estaturaF = Double.parseDouble(estaturaS);
-					   String AAA = df.format(estaturaF);
+					   String pulgadas = df.format(estaturaF);
 					   
-					   // df has pattern "0", so AAA is a whole number of inches. For 70 inches
-					   // this gives 5' 10''.
-					   int pie = Integer.parseInt(AAA); 
+					   // df has pattern "0", so pulgadas is a whole number of inches. For 70
+					   // inches this gives 5' 10''.
+					   int pie = Integer.parseInt(pulgadas); 
 					   int pie1 = pie / 12;
-					   double pulg = Double.parseDouble(AAA) % 12;
+					   double pulg = Double.parseDouble(pulgadas) % 12;
 		    		   Estatura = df.format(pie1)+"' "+df.format(pulg) +"''"; 
 					  }
 					  
@@ -146,11 +146,10 @@ public class DatosC extends Activity {
 					   // Metric height is stored in metres and shown in centimetres, so 1.75
 					   // becomes 175.
 					   estaturaF = estaturaF*100.00;
-					   String AAA = df.format(estaturaF);
-					   Estatura = AAA+"";
+					   Estatura = df.format(estaturaF);
 					  }
 				
-				cacha.setText(""+TuPesoEs +" "+Estatura +"  "+unidadtxt+"\n"+Nacistes+": "+aniS+"\n"+Sexoo+" "+SexoX);
+				txtPerfil.setText(""+TuPesoEs +" "+Estatura +"  "+unidadtxt+"\n"+Nacistes+": "+aniS+"\n"+Sexoo+" "+SexoX);
 				txtNombre.setText(usuarioS);
 				txtFecha.setText(DiaActual+"/"+MesActual+"/"+AniActual);
 				if(unidadS.toString().equals("0")){txtUnidad.setText(arrayUnidadPeso[0]);}
@@ -169,7 +168,6 @@ public class DatosC extends Activity {
 			    String UnidadPeso = "BUG";String txtclas = "BUG";
 			    // This one-decimal format hides the whole-number field df inside this page only.
 			    DecimalFormat df = new DecimalFormat("0.0");
-			    TextView cacha = (TextView) v.findViewById(R.id.cacha);
 				TextView Resultado2 = (TextView) v.findViewById(R.id.resutadoB);
 				TextView Resultado4 = (TextView) v.findViewById(R.id.resutadoD);
 				TextView Resultado6 = (TextView) v.findViewById(R.id.resutadoF);
@@ -231,8 +229,7 @@ public class DatosC extends Activity {
 				// Height over five feet in inches, scaled by the per-sex factors. For F1 2.7, F2
 				// 47.75 and 1.78 m: (178-152.4)/2.54 = 10.08, and 2.7*10.08+47.75 = 74.97 kg.
 				double x2 = ((100.0f*estatura)-152.4)/2.54;
-				double x3 = (F1*x2)+F2;
-				PI = x3;
+				PI = (F1*x2)+F2;
 				// With IMC 24, age 30 and sexo 1: 28.8 + 6.9 - 10.8 - 5.4 = 19.5 %.
 				grasa = (float)(IMC*1.20+0.23*edad-10.8*sexo-5.4);
 		    		// Each IMC band picks a fixed index of R.array.Clasificacion, up to index 9,
@@ -385,7 +382,7 @@ public class DatosC extends Activity {
     private String estaturaS = "0", estatura2S = "0", aniS = "0", sexoS = "3", usuarioS, idS, unidadS = null, //0=Libras y Pulgadas 1=KG y CMS
     unidadSP = null;
     private LinearLayout datosCambio, guarda1,tabla,idBuscar;
-    private TextView txtUnidad, testeaa;
+    private TextView txtUnidad;
     private LinearLayout hideFechaPeso;
     private boolean hideP = false;
     
@@ -658,7 +655,7 @@ public class DatosC extends Activity {
 			 guarda1.setVisibility(LinearLayout.VISIBLE);
 			
 			
-			int IdModificar = Integer.parseInt(idS); int i = IdModificar-1;
+			int i = idInt-1;
 			DiaEdit.setText(""+addDia[i]);
 			MesEdit.setText(""+addMes[i]);
 			AniEdit.setText(""+addAni[i]);
@@ -688,7 +685,7 @@ public class DatosC extends Activity {
 	         toast.show();}
     	else{
 			// The id is read again from idEdit, so the row and its unit are the ones it names now.
-			int IdModificar = Integer.parseInt(idS); int i = IdModificar-1;		
+			int i = idInt-1;
 			
 			
 		    updatePeso("1","",""+PesoEdit.getText().toString(),""+DiaEdit.getText().toString(),""+MesEdit.getText().toString(),""+AniEdit.getText().toString(),""+addUnidad[i],"");

@@ -97,9 +97,9 @@ public class PerfilC extends Activity {
 		                	double estaturaF = Double.parseDouble(estaturaS);
 		                	// The value is rounded to whole inches before splitting. Example: 69.6
 		                	// becomes "70", giving 5 ft and 10 in.
-		                	String AAA = df.format(estaturaF);
-		                	int pie = Integer.parseInt(AAA)/12;
-		                	double pulg = Double.parseDouble(AAA)%12;
+		                	String pulgadas = df.format(estaturaF);
+		                	int pie = Integer.parseInt(pulgadas)/12;
+		                	double pulg = Double.parseDouble(pulgadas)%12;
 		                	txtEstatura.setText(""+df.format(pie));
 		                	txtEstatura2.setText(""+df.format(pulg));
 		                }
@@ -109,8 +109,7 @@ public class PerfilC extends Activity {
 		    				// In metric mode estatura is stored in meters and shown in
 		    				// centimeters. Example: 1.75 shows as "175".
 		    				double estaturaF = Double.parseDouble(estaturaS)*100;
-		    				String AAA = ""+df.format(estaturaF);
-		    				txtEstatura.setText(""+AAA);
+		    				txtEstatura.setText(""+df.format(estaturaF));
 		                }
 		           
 		                //Definimos el nombre y el año para mostrar
@@ -222,10 +221,6 @@ public class PerfilC extends Activity {
 				    	  		double B = Double.parseDouble(estatura2);
 				    	  		// Stored in inches. Example: 5 ft and 6 in gives 5*12 + 6 = 66.
 				    	  		AlturaValida = (A*12) + B;
-				    	  		// Two-digit inches (10 or 11) are whole inches too: 5 ft 10 in gives 70.
-				    	  		if ( B > 9){
-				    	  			AlturaValida = (A*12) + B;
-				    	  		}
 				    	  	}
 				    	  	if (Unidad == 1){
 				    	  		double B = Double.parseDouble(estatura);

@@ -252,7 +252,7 @@ public class TabRun extends Activity {
 
 	public void onClickDeleteIr(View botton) {
 
-		if ((IdDelete.getText().toString()).equals("")) {
+		if (IdDelete.getText().toString().equals("")) {
 			Toast toast = Toast.makeText(this, id1, Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
@@ -305,12 +305,12 @@ public class TabRun extends Activity {
 		if ((idInt < 1) || (idInt > nRegistros)) {
 			Toast toast = Toast.makeText(this, id2, Toast.LENGTH_SHORT);
 			toast.show();
-		} else if ((((((((DiaEdit.getText().toString()).equals("") != true)
-				&& ((MesEdit.getText().toString()).equals("") != true))
-				&& ((AniEdit.getText().toString()).equals("") != true))
-				&& ((DistanciaEdit.getText().toString()).equals("") != true))
-				&& ((DuracionEdit.getText().toString()).equals("") != true)) && ((CaloriasEdit
-				.getText().toString()).equals("") != true))) {
+		} else if (!DiaEdit.getText().toString().equals("")
+				&& !MesEdit.getText().toString().equals("")
+				&& !AniEdit.getText().toString().equals("")
+				&& !DistanciaEdit.getText().toString().equals("")
+				&& !DuracionEdit.getText().toString().equals("")
+				&& !CaloriasEdit.getText().toString().equals("")) {
 
 			// Day, month and year go through int so leading zeros are dropped, e.g. "07" is stored
 			// as "7".
@@ -417,8 +417,7 @@ public class TabRun extends Activity {
 					 modiMostrar = true;
 				}				
 
-				int IdModificar = Integer.parseInt(idS);
-				int i = IdModificar - 1;
+				int i = idInt - 1;
 
 				// Prefills the edit fields with the cached values of the chosen row.
 				DiaEdit.setText("" + addDia[i]);
@@ -439,12 +438,12 @@ public class TabRun extends Activity {
 
 	public void onSaveAddNew(View botton) {
 
-		if (((((((AddCaloriasEdit.getText().toString()).equals("") != true)
-				&& ((addDuracionEdit.getText().toString()).equals("") != true))
-				&& ((AddDistanciaEdit.getText().toString()).equals("") != true))
-				&& ((DiaAddEdit.getText().toString()).equals("") != true)) && ((MesAddEdit
-				.getText().toString()).equals("") != true)) && (((AniAddEdit
-				.getText().toString()).equals("") != true))) {
+		if (!AddCaloriasEdit.getText().toString().equals("")
+				&& !addDuracionEdit.getText().toString().equals("")
+				&& !AddDistanciaEdit.getText().toString().equals("")
+				&& !DiaAddEdit.getText().toString().equals("")
+				&& !MesAddEdit.getText().toString().equals("")
+				&& !AniAddEdit.getText().toString().equals("")) {
 			int diaint = Integer.parseInt(DiaAddEdit.getText().toString());
 			int mesint = Integer.parseInt(MesAddEdit.getText().toString());
 			int aniint = Integer.parseInt(AniAddEdit.getText().toString());
@@ -544,9 +543,6 @@ public class TabRun extends Activity {
 		@Override
 		public Object instantiateItem(View container, int position) {
 			LinearLayout v;
-
-			LinearLayout v1 = (LinearLayout) LayoutInflater.from(cxt).inflate(
-					R.layout.tab2, null);
 
 			if (position == 0) {
 				v = (LinearLayout) LayoutInflater.from(cxt).inflate(
