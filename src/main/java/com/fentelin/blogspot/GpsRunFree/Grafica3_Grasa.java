@@ -83,8 +83,6 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	    double max = 0.0f;
       double peso=0.0f;
       double estatura=0.0f;
-      double F1=0.0f;
-      double F2=0.0f;
      
       
       
@@ -201,16 +199,6 @@ public class Grafica3_Grasa extends AbstractDemoChart {
 	    int edad = AniActual-aniUser;
 	    int Sex = Integer.parseInt(sexoS.toString());
 	    
-	    if (Sex==0){
-
-			    	F1 = 2.7;
-			    	F2 = 47.75f;
-			        }
-			       
-			        if (Sex==1){
-			        	F1 = 2.25f;
-			        	F2 = 45.0f;
-			        }
 	    
 	   
 	    
