@@ -141,6 +141,15 @@ final class AppFixture {
 		ShadowToast.reset();
 	}
 
+	/** Each number typed into the field, then the button, shows the toast. */
+	static void assertEachRejected(Activity activity, int field, String button, int message, String... numbers) {
+		for (String number : numbers) {
+			type(activity, field, number);
+			click(activity, button);
+			assertToast(message);
+		}
+	}
+
 	/** The message of the dialog shown last, after pressing its OK button. */
 	static String ok() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

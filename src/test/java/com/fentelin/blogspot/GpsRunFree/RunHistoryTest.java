@@ -99,19 +99,11 @@ public class RunHistoryTest {
 		TabRun history = history(0);
 		click(history, "Edit");
 		assertToast(R.string.peligro);
-		for (String number : new String[] { "0", "4" }) {
-			type(history, R.id.idDelete, number);
-			click(history, "Edit");
-			assertToast(R.string.idRango);
-		}
+		assertEachRejected(history, R.id.idDelete, "Edit", R.string.idRango, "0", "4");
 		assertEquals(View.GONE, history.findViewById(R.id.LinearLayoutModi).getVisibility());
 		type(history, R.id.idDelete, "2");
 		click(history, "Edit");
-		for (String number : new String[] { "", "4" }) {
-			type(history, R.id.idDelete, number);
-			click(history, "Save");
-			assertToast(R.string.idRango);
-		}
+		assertEachRejected(history, R.id.idDelete, "Save", R.string.idRango, "", "4");
 		assertEquals(Arrays.asList("10|3|2025|30|3.1|250.4", "5|11|2025|45|5.25|400", "2|1|2025|20|2|150"), runs());
 	}
 
@@ -157,11 +149,7 @@ public class RunHistoryTest {
 		TabRun history = history(0);
 		click(history, "Delete");
 		assertToast(R.string.idIncorrecto);
-		for (String number : new String[] { "0", "4" }) {
-			type(history, R.id.idDelete, number);
-			click(history, "Delete");
-			assertToast(R.string.idRango);
-		}
+		assertEachRejected(history, R.id.idDelete, "Delete", R.string.idRango, "0", "4");
 		assertNull(next(history));
 	}
 

@@ -212,23 +212,13 @@ public class WeightTest {
 		metricWithThreeWeights();
 		DatosC weight = page(2);
 		for (String button : new String[] { "Search", "Delete" }) {
-			type(weight, R.id.idModificar, "");
-			click(weight, button);
-			assertToast(R.string.peligro);
-			for (String number : new String[] { "0", "4" }) {
-				type(weight, R.id.idModificar, number);
-				click(weight, button);
-				assertToast(R.string.idIncorrecto);
-			}
+			assertEachRejected(weight, R.id.idModificar, button, R.string.peligro, "");
+			assertEachRejected(weight, R.id.idModificar, button, R.string.idIncorrecto, "0", "4");
 		}
 		assertEquals(View.GONE, weight.findViewById(R.id.linearLayout5).getVisibility());
 		type(weight, R.id.idModificar, "2");
 		click(weight, "Search");
-		for (String number : new String[] { "", "4" }) {
-			type(weight, R.id.idModificar, number);
-			click(weight, "Save");
-			assertToast(R.string.idIncorrecto);
-		}
+		assertEachRejected(weight, R.id.idModificar, "Save", R.string.idIncorrecto, "", "4");
 		assertNull(next(weight));
 	}
 
